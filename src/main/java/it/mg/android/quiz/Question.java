@@ -72,10 +72,10 @@ public class Question extends Activity {
 	 * These sizes must equal the number of word tags per category in the xml files. A larger value
 	 * yields blank questions, and a smaller one leaves some tags never asked.
 	 */
-	private int numQuestionIta = 120;
-	private int numQuestionEng = 100;
-	private int numQuestion150 = 150;
-	private int numQuestionSpa = 120;
+	private int numQuestionIta = 5;
+	private int numQuestionEng = 5;
+	private int numQuestion150 = 5;
+	private int numQuestionSpa = 5;
 	/**
 	 * In "Z" only the first five word tags of the randomly chosen file are ever drawn.
 	 */
