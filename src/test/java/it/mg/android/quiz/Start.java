@@ -17,15 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import scoreserver.ScoreServer;
+
 /**
- * Starts the app as the launcher does, prints the texts its screen shows and writes the window
- * to target/start.png. Not a test: run it as the README says.
+ * Starts the score server stand-in, then the app as the launcher does; prints the texts its
+ * screen shows and writes the window to target/start.png. Not a test: run it as the README says.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 	@Test
 	public void start() throws Exception {
+		ScoreServer.start();
 		String pkg = RuntimeEnvironment.getApplication().getPackageName();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
 		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
