@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.XmlResourceParser;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -135,6 +136,19 @@ public class QuestionTest {
 			String quest = text(q, R.id.txt_question).substring("General ".length());
 			assertTrue(quest, answers(q, files[i]).containsKey(quest));
 		}
+	}
+
+	@Test
+	public void colourAndSoundPreferencesTakeEffect() throws Exception {
+		MainTest.startMain();
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("listColorFont", "2").putBoolean("checkEffect", false).commit();
+		Question q = openCategory(0);
+		assertEquals(Color.GREEN, ((TextView) q.findViewById(R.id.txt_question)).getCurrentTextColor());
+		choose(q, rightAnswer(q, R.xml.qeng_a, "General"), true);
+		confirm(q);
+		assertFalse(shadowOf(sounds(q)).wasResourcePlayed(R.raw.blip_ok));
+		assertFalse(shadowOf(sounds(q)).wasResourcePlayed(R.raw.blip_btn));
 	}
 
 	@Test
