@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -47,10 +45,7 @@ public class OnlineTest {
 
 	/** Opens Online from Main's menu, as a player does. */
 	static Online openOnline() {
-		Main main = MainTest.startMain();
-		main.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.btn_playonline, 0);
-		Intent intent = shadowOf((Activity) main).getNextStartedActivity();
-		return Robolectric.buildActivity(Online.class, intent).setup().get();
+		return ScreensTest.openFromMenu(R.id.btn_playonline, Online.class);
 	}
 
 	/** The names of a ranking list, waiting until it holds the given one. */
