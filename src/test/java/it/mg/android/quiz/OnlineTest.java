@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -86,6 +87,7 @@ public class OnlineTest {
 			assertTrue(names.toString(), names.indexOf(high) >= 0 && names.indexOf(high) < names.indexOf(low));
 		}
 		online.findViewById(R.id.btn_online_next).performClick();
+		assertEquals(1, ((ViewFlipper) online.findViewById(R.id.viewflipper_online)).getDisplayedChild());
 	}
 
 	/** Stores counters and a score for "System", sends them with Refresh and opens the row's detail. */
