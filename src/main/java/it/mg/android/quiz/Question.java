@@ -126,15 +126,19 @@ public class Question extends Activity {
 				dialog.setTitle(tempA);
 				dialog.show();
 				Button btnC = (Button) dialog.findViewById(R.id.btn_close_win);
-				// Closing the dialog stops the timer and rewinds all three counters, so the next
-				// max-score run replays from tick 0.
-				btnC.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View v) {
+				// Closing the dialog, by this button or the back key, stops the timer and rewinds
+				// all three counters, so the next max-score run replays from tick 0.
+				dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					public void onCancel(DialogInterface d) {
 						if (myTimerMax != null)
 							myTimerMax.cancel();
 						countA = 0;
 						countB = 0;
 						countC = 0;
+					}
+				});
+				btnC.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
 						dialog.cancel();
 					}
 				});
@@ -403,6 +407,7 @@ public class Question extends Activity {
 								// set max score
 								if (scoreNow >= Utility.MAX_SCORE) {
 									scoreNow = Utility.MAX_SCORE;
+									scoreMax = scoreNow;
 									Question.this.textMaxScore.setText(""
 											+ Utility.MAX_SCORE);
 									myTimerMax = new Timer();
@@ -562,6 +567,7 @@ public class Question extends Activity {
 		TextView tvscoreok = (TextView) findViewById(R.id.txt_score);
 		tvscoreok.setText("0");
 		scoreNow = 0;
+		scoreMax = 0;
 
 	}
 

@@ -235,6 +235,10 @@ public class QuestionTest {
 		assertEquals("0|0|0|0", stored("score || '|' || scorenow || '|' || scoreok || '|' || scoreerr"));
 		assertEquals("0", counter("a_ok"));
 		assertEquals("0", text(q, R.id.txt_score));
+		// the next answer does not bring the old top score back
+		choose(q, rightAnswer(q, R.xml.qeng_a, "General"), false);
+		confirm(q);
+		assertEquals("0", stored("score"));
 	}
 
 	@Test
@@ -247,6 +251,7 @@ public class QuestionTest {
 		choose(q, rightAnswer(q, R.xml.qeng_a, "General"), true);
 		confirm(q);
 		assertEquals(String.valueOf(Utility.MAX_SCORE), text(q, R.id.txt_max_score));
+		assertEquals(String.valueOf(Utility.MAX_SCORE), stored("score"));
 
 		Thread.sleep(2500);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -254,6 +259,17 @@ public class QuestionTest {
 		assertEquals(q.getString(R.string.lbl_msg_win1), shadowOf(win).getTitle().toString());
 		String typed = ((TextView) win.findViewById(R.id.textWinView1)).getText().toString();
 		assertTrue(typed, typed.length() > 0 && q.getString(R.string.lbl_msg_win2).startsWith(typed));
-		win.findViewById(R.id.btn_close_win).performClick();
+
+		// closed with the back key, the dialog comes again at the next right answer
+		win.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		choose(q, rightAnswer(q, R.xml.qeng_a, "General"), true);
+		confirm(q);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog again = ShadowDialog.getLatestDialog();
+		assertTrue(again != win && again.isShowing());
+		again.findViewById(R.id.btn_close_win).performClick();
+		assertFalse(again.isShowing());
 	}
 }
