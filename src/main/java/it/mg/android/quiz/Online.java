@@ -42,7 +42,7 @@ import java.util.Map;
 public class Online extends General {
 
 	List<? extends Map<String, ?>> listData;
-	List<? extends Map<String, ?>> listDataMonth;
+	List<? extends Map<String, ?>> listDataMonth = new ArrayList<Map<String, ?>>();
 
 	private Context mContext;
 
@@ -341,6 +341,7 @@ public class Online extends General {
 	 */
 	private class LoadingData extends AsyncTask<String, Void, Void> {
 		private ProgressDialog dialog = new ProgressDialog(Online.this);
+		private boolean failed = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -494,6 +495,7 @@ public class Online extends General {
 				listDataMonth = daonline.queryNameTopWeek();
 
 			} catch (Exception ee) {
+				failed = true;
 			}
 			return null;
 		}
@@ -501,6 +503,9 @@ public class Online extends General {
 		@Override
 		protected void onPostExecute(Void unused) {
 			this.dialog.dismiss();
+			if (failed)
+				Toast.makeText(Online.this, getString(R.string.lbl_server_busy),
+						Toast.LENGTH_SHORT).show();
 
 			String[] from = { POSITION,ONLINE_NAME, ONLINE_SCORE, ONLINE_COUNTRY,
 					ONLINE_AUTH };

@@ -196,7 +196,7 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 		// Set on every change, whatever the key.
 		Utility.changePreference = true;
 		
-		this.preferences = getSharedPreferences(key, MODE_PRIVATE);
+		this.preferences = sharedPreferences;
 		SharedPreferences.Editor editor = this.preferences.edit();		
 		
 		if (key.equals(getString(R.string.lbl_bg_key))) {

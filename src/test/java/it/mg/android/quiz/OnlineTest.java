@@ -3,12 +3,14 @@ package it.mg.android.quiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
@@ -17,6 +19,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import it.mg.android.quiz.db.DataDbOnline;
+
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -155,5 +160,36 @@ public class OnlineTest {
 		assertEquals("OFFLINE", ShadowToast.getTextOfLatestToast());
 		assertTrue(online.findViewById(R.id.btn_online_refresh).isEnabled());
 		assertEquals("", QuestionTest.stored("codeonlname"));
+	}
+
+	@Test
+	public void oldPlayerRowOpensOfflineThenARefreshWithTheServerDownKeepsTheScreen() throws Exception {
+		MainTest.startMain();
+		SQLiteDatabase db = MainTest.database();
+		// a row from before the name and country columns were added
+		db.execSQL("update tbl_player set codeonlname = null, codeonlcountry = null");
+		db.close();
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		Online online = openOnline();
+		assertEquals("", ((EditText) online.findViewById(R.id.edit_name)).getText().toString());
+
+		shadowOf(cm).setActiveNetworkInfo(network);
+		ScoreServer.stop();
+		try {
+			new DataDbOnline().queryNameTopWorld();
+			fail();
+		} catch (RuntimeException e) {
+			assertTrue(String.valueOf(e), e.getCause() instanceof IOException);
+		}
+		online.findViewById(R.id.btn_online_refresh).performClick();
+		ListView week = (ListView) online.findViewById(R.id.listViewOnline2);
+		for (int i = 0; i < 200 && week.getAdapter() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(0, week.getAdapter().getCount());
 	}
 }

@@ -515,15 +515,15 @@ public class DataDbHelper {
 		}
 		// Rewrites a few stored codes to three-letter forms, for example "GB" becomes "GBR". Any
 		// other value is returned unchanged.
-		if (nameCode.equals("BR"))
+		if ("BR".equals(nameCode))
 			nameCode="BRA";
-		if (nameCode.equals("SLO"))
+		if ("SLO".equals(nameCode))
 			nameCode="SVN";
-		if (nameCode.equals("GB"))
+		if ("GB".equals(nameCode))
 			nameCode="GBR";
-		if (nameCode.equals("FL"))
+		if ("FL".equals(nameCode))
 			nameCode="LIE";
-		if (nameCode.equals("PL"))
+		if ("PL".equals(nameCode))
 			nameCode="POL";		
 		return nameCode;
 	}	

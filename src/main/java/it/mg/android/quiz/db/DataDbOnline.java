@@ -146,6 +146,7 @@ public class DataDbOnline {
 		}
 		catch(Exception e)
 		{
+			throw new RuntimeException(e);
 		}
 
 		//Convert response to string
@@ -163,6 +164,7 @@ public class DataDbOnline {
 		}
 		catch(Exception e)
 		{
+			throw new RuntimeException(e);
 		}
 
 		//parse json data
@@ -487,6 +489,7 @@ public class DataDbOnline {
 			convertStreamToString(is);
 		}
 		catch (Exception e){
+			throw new RuntimeException(e);
 		}
 		
 	}
