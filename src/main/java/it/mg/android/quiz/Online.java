@@ -291,18 +291,16 @@ public class Online extends General {
 						final View v, final int position, final long id) {
 					// The item is the row's Map, so OnlinePlayer gets its toString text, not the
 					// map itself.
-					String selItem = "" + (parent.getAdapter()).getItem(position);
+					String selItem = "" + parent.getAdapter().getItem(position);
 					Intent intent = new Intent();
 					String pi = getPackageName();
 					intent.setClassName(
 							pi,
-							new StringBuilder(String.valueOf(pi)).append(
-									".OnlinePlayer").toString());
+							pi + ".OnlinePlayer");
 					// The extra key and the target class are both built from the package name:
 					// "<package>.selItem" and "<package>.OnlinePlayer".
 					intent.putExtra(
-							new StringBuilder(String.valueOf(pi)).append(
-									".selItem").toString(), selItem);
+							pi + ".selItem", selItem);
 
 					startActivity(intent);
 
@@ -316,16 +314,14 @@ public class Online extends General {
 				@Override
 				public void onItemClick(final AdapterView<?> parent,
 						final View v, final int position, final long id) {
-					String selItem = "" + (parent.getAdapter()).getItem(position);
+					String selItem = "" + parent.getAdapter().getItem(position);
 					Intent intent = new Intent();
 					String pi = getPackageName();
 					intent.setClassName(
 							pi,
-							new StringBuilder(String.valueOf(pi)).append(
-									".OnlinePlayer").toString());
+							pi + ".OnlinePlayer");
 					intent.putExtra(
-							new StringBuilder(String.valueOf(pi)).append(
-									".selItem").toString(), selItem);
+							pi + ".selItem", selItem);
 
 					startActivity(intent);
 
@@ -528,17 +524,15 @@ public class Online extends General {
 				public void onItemClick(final AdapterView<?> parent,
 						final View v, final int position, final long id) {
 
-					String selItem = "" + (parent.getAdapter()).getItem(position);
+					String selItem = "" + parent.getAdapter().getItem(position);
 
 					Intent intent = new Intent();
 					String pi = getPackageName();
 					intent.setClassName(
 							pi,
-							new StringBuilder(String.valueOf(pi)).append(
-									".OnlinePlayer").toString());
+							pi + ".OnlinePlayer");
 					intent.putExtra(
-							new StringBuilder(String.valueOf(pi)).append(
-									".selItem").toString(), selItem);
+							pi + ".selItem", selItem);
 
 					startActivity(intent);
 
@@ -553,17 +547,15 @@ public class Online extends General {
 				public void onItemClick(final AdapterView<?> parent,
 						final View v, final int position, final long id) {
 
-					String selItem = "" + (parent.getAdapter()).getItem(position);
+					String selItem = "" + parent.getAdapter().getItem(position);
 
 					Intent intent = new Intent();
 					String pi = getPackageName();
 					intent.setClassName(
 							pi,
-							new StringBuilder(String.valueOf(pi)).append(
-									".OnlinePlayer").toString());
+							pi + ".OnlinePlayer");
 					intent.putExtra(
-							new StringBuilder(String.valueOf(pi)).append(
-									".selItem").toString(), selItem);
+							pi + ".selItem", selItem);
 
 					startActivity(intent);
 

@@ -97,14 +97,14 @@ public class Statistics extends General {
 		expBar1.setMax(totaleInserite);
 		expBar1.setProgress(inseriteOk);
 		// The label shows the raw count, not a percentage.
-		expBar1.setText(new StringBuilder().append(inseriteOk).toString());
+		expBar1.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar2 = (TextProgressBar) findViewById(R.id.progressBar2);
 		expBar2.setProgressDrawable(getResources().getDrawable(
 				R.drawable.red_progress));
 		expBar2.setMax(totaleInserite);
 		expBar2.setProgress(inseriteKo);
-		expBar2.setText(new StringBuilder().append(inseriteKo).toString());
+		expBar2.setText(String.valueOf(inseriteKo));
 		
 		//cat. B
 		inseriteOk = player.getCatBok();
@@ -119,14 +119,14 @@ public class Statistics extends General {
 				R.drawable.green_progress));
 		expBar3.setMax(totaleInserite);
 		expBar3.setProgress(inseriteOk);
-		expBar3.setText(new StringBuilder().append(inseriteOk).toString());
+		expBar3.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar4 = (TextProgressBar) findViewById(R.id.progressBar4);
 		expBar4.setProgressDrawable(getResources().getDrawable(
 				R.drawable.red_progress));
 		expBar4.setMax(totaleInserite);
 		expBar4.setProgress(inseriteKo);
-		expBar4.setText(new StringBuilder().append(inseriteKo).toString());
+		expBar4.setText(String.valueOf(inseriteKo));
 
 		//cat. D
 		inseriteOk = player.getCatDok();
@@ -141,14 +141,14 @@ public class Statistics extends General {
 				R.drawable.green_progress));
 		expBar5.setMax(totaleInserite);
 		expBar5.setProgress(inseriteOk);
-		expBar5.setText(new StringBuilder().append(inseriteOk).toString());
+		expBar5.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar6 = (TextProgressBar) findViewById(R.id.progressBar6);
 		expBar6.setProgressDrawable(getResources().getDrawable(
 				R.drawable.red_progress));
 		expBar6.setMax(totaleInserite);
 		expBar6.setProgress(inseriteKo);
-		expBar6.setText(new StringBuilder().append(inseriteKo).toString());
+		expBar6.setText(String.valueOf(inseriteKo));
 
 		//cat. E
 		inseriteOk = player.getCatEok();
@@ -163,14 +163,14 @@ public class Statistics extends General {
 				R.drawable.green_progress));
 		expBa7.setMax(totaleInserite);
 		expBa7.setProgress(inseriteOk);
-		expBa7.setText(new StringBuilder().append(inseriteOk).toString());
+		expBa7.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar8 = (TextProgressBar) findViewById(R.id.progressBar8);
 		expBar8.setProgressDrawable(getResources().getDrawable(
 				R.drawable.red_progress));
 		expBar8.setMax(totaleInserite);
 		expBar8.setProgress(inseriteKo);
-		expBar8.setText(new StringBuilder().append(inseriteKo).toString());
+		expBar8.setText(String.valueOf(inseriteKo));
 
 		//cat. F
 		inseriteOk = player.getCatFok();
@@ -185,14 +185,14 @@ public class Statistics extends General {
 				R.drawable.green_progress));
 		expBa9.setMax(totaleInserite);
 		expBa9.setProgress(inseriteOk);
-		expBa9.setText(new StringBuilder().append(inseriteOk).toString());
+		expBa9.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar10 = (TextProgressBar) findViewById(R.id.progressBar10);
 		expBar10.setProgressDrawable(getResources().getDrawable(
 				R.drawable.red_progress));
 		expBar10.setMax(totaleInserite);
 		expBar10.setProgress(inseriteKo);
-		expBar10.setText(new StringBuilder().append(inseriteKo).toString());
+		expBar10.setText(String.valueOf(inseriteKo));
 
 		//cat. g
 		inseriteOk = player.getCatGok();
@@ -207,14 +207,14 @@ public class Statistics extends General {
 				R.drawable.green_progress));
 		expBa11.setMax(totaleInserite);
 		expBa11.setProgress(inseriteOk);
-		expBa11.setText(new StringBuilder().append(inseriteOk).toString());
+		expBa11.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar12 = (TextProgressBar) findViewById(R.id.progressBar12);
 		expBar12.setProgressDrawable(getResources().getDrawable(
 				R.drawable.red_progress));
 		expBar12.setMax(totaleInserite);
 		expBar12.setProgress(inseriteKo);
-		expBar12.setText(new StringBuilder().append(inseriteKo).toString());
+		expBar12.setText(String.valueOf(inseriteKo));
 
 		//cat. h
 		inseriteOk = player.getCatHok();
@@ -229,14 +229,14 @@ public class Statistics extends General {
 				R.drawable.green_progress));
 		expBa13.setMax(totaleInserite);
 		expBa13.setProgress(inseriteOk);
-		expBa13.setText(new StringBuilder().append(inseriteOk).toString());
+		expBa13.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar14 = (TextProgressBar) findViewById(R.id.progressBar14);
 		expBar14.setProgressDrawable(getResources().getDrawable(
 				R.drawable.red_progress));
 		expBar14.setMax(totaleInserite);
 		expBar14.setProgress(inseriteKo);
-		expBar14.setText(new StringBuilder().append(inseriteKo).toString());
+		expBar14.setText(String.valueOf(inseriteKo));
 
 		//cat. i
 		inseriteOk = player.getCatIok();
@@ -251,14 +251,14 @@ public class Statistics extends General {
 				R.drawable.green_progress));
 		expBa15.setMax(totaleInserite);
 		expBa15.setProgress(inseriteOk);
-		expBa15.setText(new StringBuilder().append(inseriteOk).toString());
+		expBa15.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar16 = (TextProgressBar) findViewById(R.id.progressBar16);
 		expBar16.setProgressDrawable(getResources().getDrawable(
 				R.drawable.red_progress));
 		expBar16.setMax(totaleInserite);
 		expBar16.setProgress(inseriteKo);
-		expBar16.setText(new StringBuilder().append(inseriteKo).toString());
+		expBar16.setText(String.valueOf(inseriteKo));
 
 		//cat. L
 		inseriteOk = player.getCatLok();
@@ -273,14 +273,14 @@ public class Statistics extends General {
 				R.drawable.green_progress));
 		expBa17.setMax(totaleInserite);
 		expBa17.setProgress(inseriteOk);
-		expBa17.setText(new StringBuilder().append(inseriteOk).toString());
+		expBa17.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar18 = (TextProgressBar) findViewById(R.id.progressBar18);
 		expBar18.setProgressDrawable(getResources().getDrawable(
 				R.drawable.red_progress));
 		expBar18.setMax(totaleInserite);
 		expBar18.setProgress(inseriteKo);
-		expBar18.setText(new StringBuilder().append(inseriteKo).toString());
+		expBar18.setText(String.valueOf(inseriteKo));
 
 		//cat. M
 		inseriteOk = player.getCatMok();
@@ -295,14 +295,14 @@ public class Statistics extends General {
 				R.drawable.green_progress));
 		expBa19.setMax(totaleInserite);
 		expBa19.setProgress(inseriteOk);
-		expBa19.setText(new StringBuilder().append(inseriteOk).toString());
+		expBa19.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar20 = (TextProgressBar) findViewById(R.id.progressBar20);
 		expBar20.setProgressDrawable(getResources().getDrawable(
 				R.drawable.red_progress));
 		expBar20.setMax(totaleInserite);
 		expBar20.setProgress(inseriteKo);
-		expBar20.setText(new StringBuilder().append(inseriteKo).toString());
+		expBar20.setText(String.valueOf(inseriteKo));
 
 		//cat. n
 		inseriteOk = player.getCatNok();
@@ -317,14 +317,14 @@ public class Statistics extends General {
 				R.drawable.green_progress));
 		expBa21.setMax(totaleInserite);
 		expBa21.setProgress(inseriteOk);
-		expBa21.setText(new StringBuilder().append(inseriteOk).toString());
+		expBa21.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar22 = (TextProgressBar) findViewById(R.id.progressBar22);
 		expBar22.setProgressDrawable(getResources().getDrawable(
 				R.drawable.red_progress));
 		expBar22.setMax(totaleInserite);
 		expBar22.setProgress(inseriteKo);
-		expBar22.setText(new StringBuilder().append(inseriteKo).toString());
+		expBar22.setText(String.valueOf(inseriteKo));
 
 	}
 
