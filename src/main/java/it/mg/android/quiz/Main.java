@@ -144,8 +144,7 @@ public class Main extends TabActivity {
 				
 			FileOutputStream fos = openFileOutput("genquizlang", Context.MODE_PRIVATE);
 				
-			DataOutputStream out = null;
-			out = new DataOutputStream(fos);
+			DataOutputStream out = new DataOutputStream(fos);
 			// writeBytes keeps only the low byte of each char, which is enough for ASCII language
 			// codes.
 			out.writeBytes(lang);
@@ -155,11 +154,11 @@ public class Main extends TabActivity {
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
 			SharedPreferences.Editor editor = settings.edit(); 
 				
-			if(lang.toString().trim().equals("it")) {
+			if(lang.trim().equals("it")) {
 				locale = new Locale("it");
 				editor.putString(getString(R.string.lbl_language_quiz_key), "2");
 			}else {
-			    if(lang.toString().trim().equals("es")) {
+			    if(lang.trim().equals("es")) {
 			    	locale = new Locale("es");
 			    	editor.putString(getString(R.string.lbl_language_quiz_key), "3");
 				}else {
@@ -240,8 +239,8 @@ public class Main extends TabActivity {
         this.dh = new DataDbHelper(this);
         //Show the banner twice, then an interstitial
         int intTimeBanner = this.dh.selectBanner();
-		if(Integer.valueOf(intTimeBanner) < 2) { //Banner			
-			int intTimeBannerUpd = Integer.valueOf(intTimeBanner) + 1;
+		if(intTimeBanner < 2) { //Banner			
+			int intTimeBannerUpd = intTimeBanner + 1;
 			this.dh.updateBanner(intTimeBannerUpd);
 				    	
 			this.showInterstitial = false;

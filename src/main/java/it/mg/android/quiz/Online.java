@@ -380,9 +380,6 @@ public class Online extends General {
 				DataDbHelper dh1 = new DataDbHelper(Online.this);
 
 				Player playerGen = new Player();
-				Player playerEng = new Player();
-				Player playerIta = new Player();
-				Player playerEsp = new Player();
 
 				if (stat) {
 					// The preference flag is sent as 1 or 0.
@@ -393,10 +390,10 @@ public class Online extends General {
 
 				// The same "System" player is read once per language. "1" fills the plain setters,
 				// "2" the _ita setters and "3" the _esp setters.
-				playerGen.setName("System");
+				playerGen.setName(systemName);
 				playerGen.setLang("1");
 
-				playerEng = dh1.selectGameCategoryScore(playerGen);
+				Player playerEng = dh1.selectGameCategoryScore(playerGen);
 
 				playerOnline.setA_ok(playerEng.getCatAok());
 				playerOnline.setA_ko(playerEng.getCatAko());
@@ -423,7 +420,7 @@ public class Online extends General {
 
 				playerGen.setLang("2");
 
-				playerIta = dh1.selectGameCategoryScore(playerGen);
+				Player playerIta = dh1.selectGameCategoryScore(playerGen);
 
 				playerOnline.setA_ok_ita(playerIta.getCatAok());
 				playerOnline.setA_ko_ita(playerIta.getCatAko());
@@ -450,7 +447,7 @@ public class Online extends General {
 
 				playerGen.setLang("3");
 
-				playerEsp = dh1.selectGameCategoryScore(playerGen);
+				Player playerEsp = dh1.selectGameCategoryScore(playerGen);
 
 				playerOnline.setA_ok_esp(playerEsp.getCatAok());
 				playerOnline.setA_ko_esp(playerEsp.getCatAko());

@@ -645,7 +645,7 @@ public class Question extends Activity {
 		// select and update Game
 		player = new Player();
 		player.setName(playerName);
-		player.setLang(lanQuiz.toString());
+		player.setLang(lanQuiz);
 
 		player = dh.selectAllScorePlayerByName(player);
 		player = dh.selectGameCategoryScore(player);
@@ -1217,11 +1217,9 @@ public class Question extends Activity {
 			// countAnswer indexes the shuffled order. The order is rebuilt on the first call and
 			// after numAns questions, so no position repeats within a round.
 			if (countAnswer == 0) {
-				num = null;
 				num = genNumber(catSelected);
 			}
 			if (countAnswer == numAns) {
-				num = null;
 				num = genNumber(catSelected);
 				countAnswer = 0;
 			}
@@ -1321,7 +1319,7 @@ public class Question extends Activity {
 		ArrayList<Integer> tmp = (ArrayList<Integer>) listAnswer.clone();
 		int[] array = new int[n];
 		for (int i = 0; i < array.length; i++) {
-			array[i] = tmp.remove(new java.util.Random().nextInt(tmp.size()));
+			array[i] = tmp.remove(new Random().nextInt(tmp.size()));
 		}
 		return array;
 	}

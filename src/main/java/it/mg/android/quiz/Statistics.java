@@ -42,7 +42,7 @@ public class Statistics extends General {
 		// Scores are looked up for the fixed name "System" plus the language, not for a signed-in
 		// user.
 		player.setName("System");
-		player.setLang(lanQuiz.toString());
+		player.setLang(lanQuiz);
 		// The returned Player replaces the local one, so every getter below reads the stored
 		// counts.
 		player = dh.selectGameCategoryScore(player);

@@ -113,18 +113,14 @@ public class DataDbOnline {
 	
 	public ArrayList<Map<String, String>> queryNameTopWeek() {
 		//Oggetto da restituire
-		ArrayList<Map<String, String>> listaDb = new ArrayList<Map<String, String>>();
-		
-		listaDb = queryNameScoreCountryFromTablePlayer("http://quizscores.example/quiz_week.php");
+		ArrayList<Map<String, String>> listaDb = queryNameScoreCountryFromTablePlayer("http://quizscores.example/quiz_week.php");
 		
 		return listaDb;
 	}
 	
 	public ArrayList<Map<String, String>> queryNameTopWorld() {
 		//Oggetto da restituire
-		ArrayList<Map<String, String>> listaDb = new ArrayList<Map<String, String>>();
-		
-		listaDb = queryNameScoreCountryFromTablePlayer("http://quizscores.example/quiz_world.php");
+		ArrayList<Map<String, String>> listaDb = queryNameScoreCountryFromTablePlayer("http://quizscores.example/quiz_world.php");
 		
 		return listaDb;
 	}
@@ -511,8 +507,7 @@ public class DataDbOnline {
 			e.printStackTrace();
 		}
 		}
-		String inputStreamToString = sb.toString();
-		return inputStreamToString;
+		return sb.toString();
 	}
 
 }
