@@ -337,7 +337,7 @@ public class Main extends TabActivity {
 	   		player.setScoreOk(0);
 	   		player.setCategory("A");
 	   		player.setCodeOnlineName("");
-	   		player.setCodeOnlineCounrty("");
+	   		player.setCodeOnlineCountry("");
 	   		player.setCodeOnline(uid);
 	   		dh.insertPlayerNow(player);	        				
 	   		//Add register to game tab	            	
@@ -357,14 +357,14 @@ public class Main extends TabActivity {
 	        	}
 	            
 	    // Language codes follow changeLanguage: "1" en, "2" it, "3" es. Game rows for "1" and "3"
-	    // are added when dh.checkLangEnglish is false for them.
-	    if(!dh.checkLangEnglish("1")) {
+	    // are added when dh.checkLang is false for them.
+	    if(!dh.checkLang("1")) {
 	   		player.setLang("1");
 	   		dh.insertGame(player);
 	   	}
 	  
 	        //Spanish
-	    if(!dh.checkLangEnglish("3")) {
+	    if(!dh.checkLang("3")) {
 	           player.setLang("3");
 	           dh.insertGame(player);
 	        }

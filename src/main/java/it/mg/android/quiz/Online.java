@@ -365,7 +365,7 @@ public class Online extends General {
 				DataDbHelper dh = new DataDbHelper(Online.this);
 
 				Player player = new Player();
-				player.setCodeOnlineCounrty(spinnerCountry);
+				player.setCodeOnlineCountry(spinnerCountry);
 				player.setCodeOnlineName(userName);
 				player.setName(systemName);
 

@@ -178,7 +178,7 @@ public class DataDbHelper {
 			insertStmt.bindString(7, player.getCategory());
 			insertStmt.bindString(8, player.getCodeOnline());
 			insertStmt.bindString(9, player.getCodeOnlineName());
-			insertStmt.bindString(10, player.getCodeOnlineCounrty());
+			insertStmt.bindString(10, player.getCodeOnlineCountry());
 			
 			insertStmt.executeInsert();
 		} finally {
@@ -233,7 +233,7 @@ public class DataDbHelper {
 		try {
 			insertStmt = this.db.compileStatement(UPDATE_PLAYER_CODE);
 			insertStmt.bindString(1, player.getCodeOnlineName());
-			insertStmt.bindString(2, player.getCodeOnlineCounrty());
+			insertStmt.bindString(2, player.getCodeOnlineCountry());
 			insertStmt.bindString(3, player.getName());
 			insertStmt.execute();
 		} finally {
@@ -431,10 +431,10 @@ public class DataDbHelper {
 	/**
 	 * True when any game row has the given language, whatever its name.
 	 */
-	public boolean checkLangEnglish(String name) {
+	public boolean checkLang(String lang) {
 		boolean exist = false;
 		final Cursor cursor = db.query(TABLE_GAME, new String[] { FIELD_GAME_ID }, FIELD_GAME_LANGUAGE + "=?",
-				new String[] { name }, null, null, null);
+				new String[] { lang }, null, null, null);
 		if (cursor.moveToFirst()) {
 			if (cursor.getCount() > 0)
 				exist = true;
@@ -453,18 +453,18 @@ public class DataDbHelper {
 	 * with several players the row that wins is not fixed. Returns "" when the table is empty.
 	 */
 	public String selectCategoryPlayer() {
-		String name="";
+		String category="";
 		final Cursor cursor = db.query(TABLE_PLAYER, new String[] { FIELD_PLAYER_CATEGORY }, null,
 				null, null, null, null);
 		if (cursor.moveToFirst()) {
 			do {
-				name=cursor.getString(0);
+				category=cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
 		if (cursor != null && !cursor.isClosed()) {
 			cursor.close();
 		}
-		return name;
+		return category;
 	}
 
 	/**
@@ -502,12 +502,12 @@ public class DataDbHelper {
 	}	
 
 	public String selectCountryCodePlayer(String namePlaying) {
-		String nameCode="";
+		String countryCode="";
 		final Cursor cursor = db.query(TABLE_PLAYER, new String[] { FIELD_PLAYER_CODE_COUNTRY }, FIELD_PLAYER_NAME + "=?",
 				new String[] { namePlaying }, null, null, null);
 		if (cursor.moveToFirst()) {
 			do {
-				nameCode=cursor.getString(0);
+				countryCode=cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
 		if (cursor != null && !cursor.isClosed()) {
@@ -515,17 +515,17 @@ public class DataDbHelper {
 		}
 		// Rewrites a few stored codes to three-letter forms, for example "GB" becomes "GBR". Any
 		// other value is returned unchanged.
-		if ("BR".equals(nameCode))
-			nameCode="BRA";
-		if ("SLO".equals(nameCode))
-			nameCode="SVN";
-		if ("GB".equals(nameCode))
-			nameCode="GBR";
-		if ("FL".equals(nameCode))
-			nameCode="LIE";
-		if ("PL".equals(nameCode))
-			nameCode="POL";		
-		return nameCode;
+		if ("BR".equals(countryCode))
+			countryCode="BRA";
+		if ("SLO".equals(countryCode))
+			countryCode="SVN";
+		if ("GB".equals(countryCode))
+			countryCode="GBR";
+		if ("FL".equals(countryCode))
+			countryCode="LIE";
+		if ("PL".equals(countryCode))
+			countryCode="POL";		
+		return countryCode;
 	}	
 	
 	public int selectScorePlayerByName(String name) {

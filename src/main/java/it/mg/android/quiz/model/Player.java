@@ -23,13 +23,13 @@ public class Player {
     public int scoreErr;
 
     /**
-     * codeOnline, codeOnlineName, codeOnlineStat and codeOnlineCounrty are free-form Strings with
+     * codeOnline, codeOnlineName, codeOnlineStat and codeOnlineCountry are free-form Strings with
      * no format checked here.
      */
     public String codeOnline = "";
     public String codeOnlineName = "";
     public String codeOnlineStat = "";
-    public String codeOnlineCounrty = "";
+    public String codeOnlineCountry = "";
 
     public int catAok;
     public int catAko;
@@ -63,11 +63,11 @@ public class Player {
     public void setCodeOnlineStat(String codeOnlineStat) {
         this.codeOnlineStat = codeOnlineStat;
     }
-    public String getCodeOnlineCounrty() {
-        return codeOnlineCounrty;
+    public String getCodeOnlineCountry() {
+        return codeOnlineCountry;
     }
-    public void setCodeOnlineCounrty(String codeOnlineCounrty) {
-        this.codeOnlineCounrty = codeOnlineCounrty;
+    public void setCodeOnlineCountry(String codeOnlineCountry) {
+        this.codeOnlineCountry = codeOnlineCountry;
     }
     public String getCodeOnlineName() {
         return codeOnlineName;
