@@ -81,9 +81,9 @@ public class Question extends Activity {
 	 */
 	private int zQuestion = 5;
 
-	String tempA = "";
-	String tempB = "";
-	String tempC = "";
+	String msgWin1 = "";
+	String msgWin2 = "";
+	String msgWin3 = "";
 	Dialog dialog;
 	private int countA = 0;
 	private int countB = 0;
@@ -112,10 +112,10 @@ public class Question extends Activity {
 
 	/**
 	 * Runs every 100 ms on the UI thread once the max score is reached, as a typewriter animation.
-	 * Tick 0 opens the win dialog titled tempA, and the next tempA.length() ticks only wait. Then
-	 * tempB grows one character per tick, 10 idle ticks follow, and tempC grows the same way.
-	 * Example: with tempA of 5 chars and tempB of 4 chars, tempB starts on tick 6 and the first
-	 * tempC character appears on tick 22.
+	 * Tick 0 opens the win dialog titled msgWin1, and the next msgWin1.length() ticks only wait.
+	 * Then msgWin2 grows one character per tick, 10 idle ticks follow, and msgWin3 grows the same
+	 * way. Example: with msgWin1 of 5 chars and msgWin2 of 4 chars, msgWin2 starts on tick 6 and
+	 * the first msgWin3 character appears on tick 22.
 	 */
 	private Runnable doSomethingMax = new Runnable() {
 		public void run() {
@@ -123,7 +123,7 @@ public class Question extends Activity {
 			if (countA == 0) {
 				dialog = new Dialog(Question.this);
 				dialog.setContentView(R.layout.win);
-				dialog.setTitle(tempA);
+				dialog.setTitle(msgWin1);
 				dialog.show();
 				Button btnC = (Button) dialog.findViewById(R.id.btn_close_win);
 				// Closing the dialog, by this button or the back key, stops the timer and rewinds
@@ -143,21 +143,21 @@ public class Question extends Activity {
 					}
 				});
 			} else {
-				if (tempA.length() < countA) {
+				if (msgWin1.length() < countA) {
 
-					if (tempB.length() >= countB) {
-						String b = tempB.substring(0, countB);
-						tvl = (TextView) dialog.findViewById(R.id.textWinView1);
-						tvl.setText(b);
+					if (msgWin2.length() >= countB) {
+						String b = msgWin2.substring(0, countB);
+						tv1 = (TextView) dialog.findViewById(R.id.textWinView1);
+						tv1.setText(b);
 						tv2 = (TextView) dialog.findViewById(R.id.textWinView2);
 						tv2.setText("");
 					} else {
 
-						// Waits 10 ticks, about one second, after tempB is complete before tempC
+						// Waits 10 ticks, about one second, after msgWin2 is complete before msgWin3
 						// starts typing.
-						if (countB > tempB.length() + 10) {
-							if (tempC.length() >= countC) {
-								String c = tempC.substring(0, countC);
+						if (countB > msgWin2.length() + 10) {
+							if (msgWin3.length() >= countC) {
+								String c = msgWin3.substring(0, countC);
 								tv2 = (TextView) dialog
 										.findViewById(R.id.textWinView2);
 								tv2.setText(c);
@@ -169,14 +169,14 @@ public class Question extends Activity {
 				}
 			}
 			countA++;
-			// countC keeps counting past the end of tempC, so the timer stops 7 ticks after the
+			// countC keeps counting past the end of msgWin3, so the timer stops 7 ticks after the
 			// last character appears.
-			if ((tempC.length() + 8) == countC) {
+			if ((msgWin3.length() + 8) == countC) {
 				myTimerMax.cancel();
 			}
 		}
 	};
-	private TextView tvl;
+	private TextView tv1;
 	private TextView tv2;
 
 	/**
@@ -205,9 +205,9 @@ public class Question extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.question);
 
-		tempA = getString(R.string.lbl_msg_win1);
-		tempB = getString(R.string.lbl_msg_win2);
-		tempC = getString(R.string.lbl_msg_win3);
+		msgWin1 = getString(R.string.lbl_msg_win1);
+		msgWin2 = getString(R.string.lbl_msg_win2);
+		msgWin3 = getString(R.string.lbl_msg_win3);
 
 		// initialize the sound manager
 		mSoundManager.initSounds(getBaseContext());
