@@ -158,12 +158,12 @@ public class Statistics extends General {
 		tvE.setText(getString(R.string.E) + ": "
 				+ String.valueOf(totaleInserite));
 		// 1 ESATTE
-		TextProgressBar expBa7 = (TextProgressBar) findViewById(R.id.progressBar7);
-		expBa7.setProgressDrawable(getResources().getDrawable(
+		TextProgressBar expBar7 = (TextProgressBar) findViewById(R.id.progressBar7);
+		expBar7.setProgressDrawable(getResources().getDrawable(
 				R.drawable.green_progress));
-		expBa7.setMax(totaleInserite);
-		expBa7.setProgress(inseriteOk);
-		expBa7.setText(String.valueOf(inseriteOk));
+		expBar7.setMax(totaleInserite);
+		expBar7.setProgress(inseriteOk);
+		expBar7.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar8 = (TextProgressBar) findViewById(R.id.progressBar8);
 		expBar8.setProgressDrawable(getResources().getDrawable(
@@ -180,12 +180,12 @@ public class Statistics extends General {
 		tvF.setText(getString(R.string.F) + ": "
 				+ String.valueOf(totaleInserite));
 		// 1 ESATTE
-		TextProgressBar expBa9 = (TextProgressBar) findViewById(R.id.progressBar9);
-		expBa9.setProgressDrawable(getResources().getDrawable(
+		TextProgressBar expBar9 = (TextProgressBar) findViewById(R.id.progressBar9);
+		expBar9.setProgressDrawable(getResources().getDrawable(
 				R.drawable.green_progress));
-		expBa9.setMax(totaleInserite);
-		expBa9.setProgress(inseriteOk);
-		expBa9.setText(String.valueOf(inseriteOk));
+		expBar9.setMax(totaleInserite);
+		expBar9.setProgress(inseriteOk);
+		expBar9.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar10 = (TextProgressBar) findViewById(R.id.progressBar10);
 		expBar10.setProgressDrawable(getResources().getDrawable(
@@ -202,12 +202,12 @@ public class Statistics extends General {
 		tvG.setText(getString(R.string.G) + ": "
 				+ String.valueOf(totaleInserite));
 		// 1 ESATTE
-		TextProgressBar expBa11 = (TextProgressBar) findViewById(R.id.progressBar11);
-		expBa11.setProgressDrawable(getResources().getDrawable(
+		TextProgressBar expBar11 = (TextProgressBar) findViewById(R.id.progressBar11);
+		expBar11.setProgressDrawable(getResources().getDrawable(
 				R.drawable.green_progress));
-		expBa11.setMax(totaleInserite);
-		expBa11.setProgress(inseriteOk);
-		expBa11.setText(String.valueOf(inseriteOk));
+		expBar11.setMax(totaleInserite);
+		expBar11.setProgress(inseriteOk);
+		expBar11.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar12 = (TextProgressBar) findViewById(R.id.progressBar12);
 		expBar12.setProgressDrawable(getResources().getDrawable(
@@ -224,12 +224,12 @@ public class Statistics extends General {
 		tvH.setText(getString(R.string.H) + ": "
 				+ String.valueOf(totaleInserite));
 		// 1 ESATTE
-		TextProgressBar expBa13 = (TextProgressBar) findViewById(R.id.progressBar13);
-		expBa13.setProgressDrawable(getResources().getDrawable(
+		TextProgressBar expBar13 = (TextProgressBar) findViewById(R.id.progressBar13);
+		expBar13.setProgressDrawable(getResources().getDrawable(
 				R.drawable.green_progress));
-		expBa13.setMax(totaleInserite);
-		expBa13.setProgress(inseriteOk);
-		expBa13.setText(String.valueOf(inseriteOk));
+		expBar13.setMax(totaleInserite);
+		expBar13.setProgress(inseriteOk);
+		expBar13.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar14 = (TextProgressBar) findViewById(R.id.progressBar14);
 		expBar14.setProgressDrawable(getResources().getDrawable(
@@ -246,12 +246,12 @@ public class Statistics extends General {
 		tvI.setText(getString(R.string.I) + ": "
 				+ String.valueOf(totaleInserite));
 		// 1 ESATTE
-		TextProgressBar expBa15 = (TextProgressBar) findViewById(R.id.progressBar15);
-		expBa15.setProgressDrawable(getResources().getDrawable(
+		TextProgressBar expBar15 = (TextProgressBar) findViewById(R.id.progressBar15);
+		expBar15.setProgressDrawable(getResources().getDrawable(
 				R.drawable.green_progress));
-		expBa15.setMax(totaleInserite);
-		expBa15.setProgress(inseriteOk);
-		expBa15.setText(String.valueOf(inseriteOk));
+		expBar15.setMax(totaleInserite);
+		expBar15.setProgress(inseriteOk);
+		expBar15.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar16 = (TextProgressBar) findViewById(R.id.progressBar16);
 		expBar16.setProgressDrawable(getResources().getDrawable(
@@ -268,12 +268,12 @@ public class Statistics extends General {
 		tvL.setText(getString(R.string.L) + ": "
 				+ String.valueOf(totaleInserite));
 		// 1 ESATTE
-		TextProgressBar expBa17 = (TextProgressBar) findViewById(R.id.progressBar17);
-		expBa17.setProgressDrawable(getResources().getDrawable(
+		TextProgressBar expBar17 = (TextProgressBar) findViewById(R.id.progressBar17);
+		expBar17.setProgressDrawable(getResources().getDrawable(
 				R.drawable.green_progress));
-		expBa17.setMax(totaleInserite);
-		expBa17.setProgress(inseriteOk);
-		expBa17.setText(String.valueOf(inseriteOk));
+		expBar17.setMax(totaleInserite);
+		expBar17.setProgress(inseriteOk);
+		expBar17.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar18 = (TextProgressBar) findViewById(R.id.progressBar18);
 		expBar18.setProgressDrawable(getResources().getDrawable(
@@ -290,12 +290,12 @@ public class Statistics extends General {
 		tvM.setText(getString(R.string.M) + ": "
 				+ String.valueOf(totaleInserite));
 		// 1 ESATTE
-		TextProgressBar expBa19 = (TextProgressBar) findViewById(R.id.progressBar19);
-		expBa19.setProgressDrawable(getResources().getDrawable(
+		TextProgressBar expBar19 = (TextProgressBar) findViewById(R.id.progressBar19);
+		expBar19.setProgressDrawable(getResources().getDrawable(
 				R.drawable.green_progress));
-		expBa19.setMax(totaleInserite);
-		expBa19.setProgress(inseriteOk);
-		expBa19.setText(String.valueOf(inseriteOk));
+		expBar19.setMax(totaleInserite);
+		expBar19.setProgress(inseriteOk);
+		expBar19.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar20 = (TextProgressBar) findViewById(R.id.progressBar20);
 		expBar20.setProgressDrawable(getResources().getDrawable(
@@ -312,12 +312,12 @@ public class Statistics extends General {
 		tvN.setText(getString(R.string.N) + ": "
 				+ String.valueOf(totaleInserite));
 		// 1 ESATTE
-		TextProgressBar expBa21 = (TextProgressBar) findViewById(R.id.progressBar21);
-		expBa21.setProgressDrawable(getResources().getDrawable(
+		TextProgressBar expBar21 = (TextProgressBar) findViewById(R.id.progressBar21);
+		expBar21.setProgressDrawable(getResources().getDrawable(
 				R.drawable.green_progress));
-		expBa21.setMax(totaleInserite);
-		expBa21.setProgress(inseriteOk);
-		expBa21.setText(String.valueOf(inseriteOk));
+		expBar21.setMax(totaleInserite);
+		expBar21.setProgress(inseriteOk);
+		expBar21.setText(String.valueOf(inseriteOk));
 		// 2 SBAGLIATE
 		TextProgressBar expBar22 = (TextProgressBar) findViewById(R.id.progressBar22);
 		expBar22.setProgressDrawable(getResources().getDrawable(
