@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.preference.ListPreference;
-import android.view.Window;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -26,13 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
 
-	/** Opens Preferences from Main's menu, as a player does. */
-	static Preferences openPreferences(Main main) {
-		main.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.prefer, 0);
-		Intent intent = shadowOf((Activity) main).getNextStartedActivity();
-		return Robolectric.buildActivity(Preferences.class, intent).setup().get();
-	}
-
 	static Main resume(ActivityController<Main> controller) {
 		controller.pause().resume();
 		Intent restart = shadowOf((Activity) controller.get()).getNextStartedActivity();
@@ -43,7 +35,7 @@ public class PreferencesTest {
 	@Test
 	public void backgroundChangeRestartsMainWithThatBackground() {
 		ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
-		Preferences preferences = openPreferences(controller.get());
+		Preferences preferences = ScreensTest.openFromMenu(controller.get(), R.id.prefer, Preferences.class);
 		((ListPreference) preferences.findPreference("listBg")).setValue("3");
 		assertTrue(Utility.changePreference);
 		assertTrue(preferences.isFinishing());
@@ -57,7 +49,7 @@ public class PreferencesTest {
 	@Test
 	public void italianIsKeptInGenquizlangAndMainRestartsInItalian() throws Exception {
 		ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
-		Preferences preferences = openPreferences(controller.get());
+		Preferences preferences = ScreensTest.openFromMenu(controller.get(), R.id.prefer, Preferences.class);
 		((ListPreference) preferences.findPreference("listLanguage")).setValue("2");
 		File file = preferences.getFileStreamPath("genquizlang");
 		assertEquals("it", new String(Files.readAllBytes(file.toPath())));
@@ -66,6 +58,6 @@ public class PreferencesTest {
 		GridView grid = (GridView) main.findViewById(R.id.gridview);
 		TextView name = (TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.icon_text);
 		assertEquals("Storia", name.getText().toString());
-		assertEquals("Italiano", openPreferences(main).findPreference("listLanguage").getSummary());
+		assertEquals("Italiano", ScreensTest.openFromMenu(main, R.id.prefer, Preferences.class).findPreference("listLanguage").getSummary());
 	}
 }

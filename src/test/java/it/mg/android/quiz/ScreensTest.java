@@ -27,9 +27,12 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-	/** Opens a screen from Main's menu, as a player does. */
+	/** Opens a screen from the menu of a new Main, as a player does. */
 	static <T extends Activity> T openFromMenu(int item, Class<T> screen) {
-		Main main = MainTest.startMain();
+		return openFromMenu(MainTest.startMain(), item, screen);
+	}
+
+	static <T extends Activity> T openFromMenu(Main main, int item, Class<T> screen) {
 		main.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, item, 0);
 		Intent intent = shadowOf((Activity) main).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
