@@ -153,8 +153,8 @@ public class Question extends Activity {
 						tv2.setText("");
 					} else {
 
-						// Waits 10 ticks, about one second, after msgWin2 is complete before msgWin3
-						// starts typing.
+						// Waits 10 ticks, about one second, after msgWin2 is complete before
+						// msgWin3 starts typing.
 						if (countB > msgWin2.length() + 10) {
 							if (msgWin3.length() >= countC) {
 								String c = msgWin3.substring(0, countC);
